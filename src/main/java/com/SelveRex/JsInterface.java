@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Vibrator;
 import android.telephony.TelephonyManager;
+import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import com.google.analytics.tracking.android.EasyTracker;
@@ -24,6 +25,7 @@ public class JsInterface {
 	public JsInterface(MainActivity _context) {
 		context = _context;
 	}	
+	@JavascriptInterface
 	public void showToast(final String toast) {
 		CharSequence text = toast;
 		int duration = Toast.LENGTH_LONG;
@@ -32,6 +34,7 @@ public class JsInterface {
 		t.show();
 	}
 	 
+	@JavascriptInterface
 	public String myLocalValue() {
     	TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
     	String iso = manager.getSimCountryIso().toUpperCase();
@@ -45,10 +48,12 @@ public class JsInterface {
 		return iso;
 	}
 	 
+	 @JavascriptInterface
 	 public String getDeviceLanguage(){
 		 return context.getDeviceLanguage();
 	 }
 	
+	@JavascriptInterface
 	public String getSimLanguage(){
 		 String lng = Locale.getDefault().getLanguage();
 		 if (lng.toLowerCase().contains("en")){
@@ -72,6 +77,7 @@ public class JsInterface {
 		 return lng;
 	 }
 	
+	@JavascriptInterface
 	public void vibrate(){
 		try {
 			Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
@@ -81,6 +87,7 @@ public class JsInterface {
 		} catch (Exception e) { }  
 	}
 	
+	@JavascriptInterface
 	public void setJson(String html)
 	{
 		SharedPreferences sharedPref = context.getPreferences(Context.MODE_PRIVATE);
@@ -90,6 +97,7 @@ public class JsInterface {
 		editor.putString("html", html.replace("\n", "\\n"));
 		editor.commit();
 	}
+	@JavascriptInterface
 	public String getJson()
 	{
 		SharedPreferences sharedPref = context.getPreferences(Context.MODE_PRIVATE);
@@ -98,17 +106,20 @@ public class JsInterface {
         return html;
 	}
 		
+	@JavascriptInterface
 	public void saveDataInFile(String json) {
 		DataHolder dataHolder = new DataHolder(context, FileNames.JSON_TXT);
 		dataHolder.saveDataInFile(json);
 	}
 	
+	@JavascriptInterface
 	public String getDataFromFile() {
 		DataHolder dataHolder = new DataHolder(context, FileNames.JSON_TXT);
 		String json = dataHolder.getDataFromFile();
 		return json;
 	}
 	
+    @JavascriptInterface
     public void showMoreApps(String app) {
     	showShortToast("Loading...");
     	googleAnalyticsSendEventTracking("Adv", "More Games", "Clicks", null);
@@ -130,6 +141,7 @@ public class JsInterface {
     }	
     
     
+    @JavascriptInterface
     public void showAlertDialog(String title, String message, String app){
     	
     	// Kept in a field because the OK listener runs later; a second dialog opened before the
@@ -167,6 +179,7 @@ public class JsInterface {
 	   setOpened();
     }
     
+	@JavascriptInterface
 	public void openAppUrl(String app) {
 		showShortToast("Loading...");
 		// Same fallback as showMoreApps, using the details page for the given package id.
@@ -185,6 +198,7 @@ public class JsInterface {
 		}
 	}
 	
+	@JavascriptInterface
 	public void setOpened()
 	{
 		SharedPreferences sharedPref = context.getPreferences(Context.MODE_PRIVATE);
@@ -195,6 +209,7 @@ public class JsInterface {
 	/**
 	 * Returns "1" once any dialog has been shown, otherwise "0".
 	 */
+	@JavascriptInterface
 	public String isOpened()
 	{
 		SharedPreferences sharedPref = context.getPreferences(Context.MODE_PRIVATE);
@@ -202,6 +217,7 @@ public class JsInterface {
         return html;
 	}
 	
+    @JavascriptInterface
     public void googleAnalyticsSendEventTracking(String category, String action, String label, Long value){
           // Send the event through the EasyTracker Analytics tracker
           Tracker myTracker = EasyTracker.getTracker();
@@ -209,6 +225,7 @@ public class JsInterface {
           
     }
     
+    @JavascriptInterface
     public void showShortToast(String text){
     	CharSequence stext = text;
 		int duration = Toast.LENGTH_SHORT;
@@ -219,6 +236,7 @@ public class JsInterface {
 
 
 
+	@JavascriptInterface
 	public void shareText(String text){
 		final String parsedText = ReplaceBrToNewLine(text);
 		Intent sendIntent = new Intent();
@@ -234,6 +252,7 @@ public class JsInterface {
 		return text.replaceAll("(<br />|<br>|<br/>)", "\r\n");
 	}
 	
+	@JavascriptInterface
 	public void closeAcivity(){
 		// The finish call is posted to the UI thread because these methods can be called from
 		// other threads.
@@ -244,6 +263,7 @@ public class JsInterface {
 	}
 	
 	 
+	@JavascriptInterface
 	public void showInterstitial(){
 	     context.runOnUiThread(new Runnable() {               
 	         public void run() {   
