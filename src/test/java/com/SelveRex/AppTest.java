@@ -76,16 +76,9 @@ public class AppTest {
 		controller.start().postCreate(null).resume().visible();
 		assertEquals("javascript:init()", shadowOf(webView).getLastLoadedUrl());
 		ViewGroup banner = controller.get().findViewById(R.id.linearLayout);
-		assertEquals(1, countAdViews(banner));
+		assertEquals(2, banner.getChildCount());
+		assertTrue(banner.getChildAt(1) instanceof AdView);
 		assertEquals(View.GONE, controller.get().findViewById(R.id.progressBarAdmob).getVisibility());
-	}
-
-	private static int countAdViews(ViewGroup group) {
-		int count = 0;
-		for (int i = 0; i < group.getChildCount(); i++) {
-			count += group.getChildAt(i) instanceof AdView ? 1 : 0;
-		}
-		return count;
 	}
 
 	@Test
