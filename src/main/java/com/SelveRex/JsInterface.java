@@ -142,10 +142,9 @@ public class JsInterface {
     
     
     @JavascriptInterface
-    public void showAlertDialog(String title, String message, String app){
+    public void showAlertDialog(String title, String message, final String app){
     	
-    	// Kept in a field because the OK listener runs later; a second dialog opened before the
-    	// first is answered overwrites it, so both OK buttons open the latest app.
+    	// Each dialog's OK listener opens the app given to its own call.
     	AppName = app;
     	
     	googleAnalyticsSendEventTracking("Adv", "Alert Dialog", "Views", null);
@@ -166,7 +165,7 @@ public class JsInterface {
 		builder.setNegativeButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 		   public void onClick(DialogInterface dialog, int id) {			   
 			   googleAnalyticsSendEventTracking("Adv", "Alert Dialog", "OK", null);
-			   openAppUrl(AppName);
+			   openAppUrl(app);
 		   }
 	   });
 

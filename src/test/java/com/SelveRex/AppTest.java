@@ -181,7 +181,9 @@ public class AppTest {
 		clickButton(dialog, android.R.string.cancel);
 		assertNull(shadowOf(main).getNextStartedActivity());
 		js.showAlertDialog("Title", "Message", "com.rex");
-		clickButton(ShadowAlertDialog.getLatestAlertDialog(), android.R.string.ok);
+		AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+		js.showAlertDialog("Title", "Message", "com.other");
+		clickButton(first, android.R.string.ok);
 		assertEquals("market://details?id=com.rex", shadowOf(main).getNextStartedActivity().getDataString());
 	}
 
