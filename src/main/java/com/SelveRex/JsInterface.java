@@ -68,8 +68,8 @@ public class JsInterface {
 			// depends on locale order.
 			Locale[] locales = Locale.getAvailableLocales();
 			for (int i = 0; i < locales.length; i++) {
-			    String lang = locales[i].getCountry();
-			    if (lang.contains(iso)) {
+			    String country = locales[i].getCountry();
+			    if (country.contains(iso)) {
 			        lng = locales[i].getLanguage();
 			    }
 			} 
@@ -132,10 +132,10 @@ public class JsInterface {
 		}
 		catch ( Exception e )
 		{
-		    String packageName = "http://play.google.com/store/search?q=" + app;
+		    String url = "http://play.google.com/store/search?q=" + app;
 
 		    Intent intent = new Intent(Intent.ACTION_VIEW);
-		    intent.setData(Uri.parse( packageName ));
+		    intent.setData(Uri.parse( url ));
 		    context.startActivity(intent);
 		}
     }	
@@ -189,10 +189,10 @@ public class JsInterface {
 		}
 		catch ( Exception e )
 		{
-		    String packageName = "https://play.google.com/store/apps/details?id=" + app;
+		    String url = "https://play.google.com/store/apps/details?id=" + app;
 
 		    Intent intent = new Intent(Intent.ACTION_VIEW);
-		    intent.setData(Uri.parse( packageName ));
+		    intent.setData(Uri.parse( url ));
 		    context.startActivity(intent);
 		}
 	}
