@@ -27,11 +27,7 @@ public class JsInterface {
 	}	
 	@JavascriptInterface
 	public void showToast(final String toast) {
-		CharSequence text = toast;
-		int duration = Toast.LENGTH_LONG;
-
-		Toast t = Toast.makeText(context, text, duration);
-		t.show();
+		Toast.makeText(context, toast, Toast.LENGTH_LONG).show();
 	}
 	 
 	@JavascriptInterface
@@ -102,8 +98,7 @@ public class JsInterface {
 	{
 		SharedPreferences sharedPref = context.getPreferences(Context.MODE_PRIVATE);
         // Returns "{}" until setJson has been called once.
-        String html = sharedPref.getString("html", "{}");
-        return html;
+        return sharedPref.getString("html", "{}");
 	}
 		
 	@JavascriptInterface
@@ -115,8 +110,7 @@ public class JsInterface {
 	@JavascriptInterface
 	public String getDataFromFile() {
 		DataHolder dataHolder = new DataHolder(context, FileNames.JSON_TXT);
-		String json = dataHolder.getDataFromFile();
-		return json;
+		return dataHolder.getDataFromFile();
 	}
 	
     @JavascriptInterface
@@ -212,8 +206,7 @@ public class JsInterface {
 	public String isOpened()
 	{
 		SharedPreferences sharedPref = context.getPreferences(Context.MODE_PRIVATE);
-        String html = sharedPref.getString("AlertDialog", "0");
-        return html;
+        return sharedPref.getString("AlertDialog", "0");
 	}
 	
     @JavascriptInterface
@@ -226,11 +219,7 @@ public class JsInterface {
     
     @JavascriptInterface
     public void showShortToast(String text){
-    	CharSequence stext = text;
-		int duration = Toast.LENGTH_SHORT;
-
-		Toast t = Toast.makeText(context, stext, duration);
-		t.show();
+    	Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
 
