@@ -25,7 +25,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		initVariables();
 		setContentView(activityId);
-		webView = (WebView) findViewById(webviewId);
+		webView = findViewById(webviewId);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setBackgroundColor(Color.parseColor(backgroundColor));
 		addJavascriptInterface(webView);
