@@ -21,7 +21,6 @@ import java.util.Locale;
 
 public class JsInterface {     
 	private MainActivity context; 
-	private String AppName = "";
 	public JsInterface(MainActivity _context) {
 		context = _context;
 	}	
@@ -137,9 +136,6 @@ public class JsInterface {
     
     @JavascriptInterface
     public void showAlertDialog(String title, String message, final String app){
-    	
-    	// Each dialog's OK listener opens the app given to its own call.
-    	AppName = app;
     	
     	googleAnalyticsSendEventTracking("Adv", "Alert Dialog", "Views", null);
 
